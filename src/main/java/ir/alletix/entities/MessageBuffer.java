@@ -136,12 +136,10 @@ public class MessageBuffer extends Packet {
 	}
 
 	/**
-	 * The hash also mixes in msgItemId and toClientId. Two buffers with the same uid but different
-	 * msgItemId are equal yet can hash differently, so hashed collections may keep both.
+	 * Like equals, the hash looks only at uid, so equal buffers hash alike.
 	 */
 	public int hashCode() {
-		return 20 * ((msgItemId != null ? msgItemId.hashCode() : 0) + 20 * (uid != null ? uid.hashCode() : 0))
-				+ (toClientId != null ? toClientId.hashCode() : 0);
+		return uid != null ? uid.hashCode() : 0;
 	}
 
 	public void setBody(String body) {

@@ -55,8 +55,8 @@ public class AlletixBaseIntentService extends IntentService {
 		// getExtras() is used with no null check, so an intent without extras throws here. A
 		// missing type reads as 0 and matches no case.
 		int type = intent.getExtras().getInt(TYPE);
-		// TYPE_DELETED_MESSAGE, TYPE_RECOVERABLE_ERROR and TYPE_REGISTER_REQUEST have no case here
-		// and fall through silently, so onDeletedMessages is never called from this switch.
+		// TYPE_RECOVERABLE_ERROR and TYPE_REGISTER_REQUEST have no case here and fall through
+		// silently.
 		switch (type) {
 		case TYPE_REGISTER:
 			String registerid = intent.getExtras().getString(REGISTER_ID);
@@ -78,6 +78,10 @@ public class AlletixBaseIntentService extends IntentService {
 
 		case TYPE_ERROR:
 			onError(this, intent.getExtras().getInt(ERROR), intent.getExtras().getString(ERROR_CAUSE));
+			break;
+
+		case TYPE_DELETED_MESSAGE:
+			onDeletedMessages(this, intent.getExtras().getInt(DATA));
 			break;
 
 		case TYPE_INITIATED:
