@@ -57,49 +57,52 @@ public class AlletixBaseIntentService extends IntentService {
 		int type = intent.getExtras().getInt(TYPE);
 		// TYPE_RECOVERABLE_ERROR and TYPE_REGISTER_REQUEST have no case here and fall through
 		// silently.
-		switch (type) {
-		case TYPE_REGISTER:
-			String registerid = intent.getExtras().getString(REGISTER_ID);
-			Log.i("ir.alletix", "App registered with id " + registerid);
-			onRegistered(this, registerid);
-			break;
+		try {
+			switch (type) {
+			case TYPE_REGISTER:
+				String registerid = intent.getExtras().getString(REGISTER_ID);
+				Log.i("ir.alletix", "App registered with id " + registerid);
+				onRegistered(this, registerid);
+				break;
 
-		case TYPE_UNREGISTER:
-			onUnregistered(this, intent.getExtras().getString(UNREGISTER_ID));
-			break;
+			case TYPE_UNREGISTER:
+				onUnregistered(this, intent.getExtras().getString(UNREGISTER_ID));
+				break;
 
-		case TYPE_MESSAGE:
-			// A fresh intent carries only the message bundle under the same key, and the other
-			// extras are not passed on.
-			Intent underAlletixMessage = new Intent();
-			underAlletixMessage.putExtra(MESSSAGE, intent.getExtras().getBundle(MESSSAGE));
-			onMessage(this, underAlletixMessage);
-			break;
+			case TYPE_MESSAGE:
+				// A fresh intent carries only the message bundle under the same key, and the other
+				// extras are not passed on.
+				Intent underAlletixMessage = new Intent();
+				underAlletixMessage.putExtra(MESSSAGE, intent.getExtras().getBundle(MESSSAGE));
+				onMessage(this, underAlletixMessage);
+				break;
 
-		case TYPE_ERROR:
-			onError(this, intent.getExtras().getInt(ERROR), intent.getExtras().getString(ERROR_CAUSE));
-			break;
+			case TYPE_ERROR:
+				onError(this, intent.getExtras().getInt(ERROR), intent.getExtras().getString(ERROR_CAUSE));
+				break;
 
-		case TYPE_DELETED_MESSAGE:
-			onDeletedMessages(this, intent.getExtras().getInt(DATA));
-			break;
+			case TYPE_DELETED_MESSAGE:
+				onDeletedMessages(this, intent.getExtras().getInt(DATA));
+				break;
 
-		case TYPE_INITIATED:
-			onInitiated(this);
-			break;
+			case TYPE_INITIATED:
+				onInitiated(this);
+				break;
 
-		case TYPE_READY:
-			onReady(this);
-			break;
+			case TYPE_READY:
+				onReady(this);
+				break;
 
-		case TYPE_TAGGED:
-			onTagged(this, intent.getExtras().getInt(TAG));
-			break;
+			case TYPE_TAGGED:
+				onTagged(this, intent.getExtras().getInt(TAG));
+				break;
 
+			}
+		} finally {
+			// Releases the wake lock taken by startWakefulService, after every handled type and also
+			// when a callback throws.
+			AlletixBroadcastReceiver.completeWakefulIntent(intent);
 		}
-		// Releases the wake lock taken by startWakefulService. It runs after every handled type,
-		// but not if a callback throws first.
-		AlletixBroadcastReceiver.completeWakefulIntent(intent);
 	}
 
 	public void onInitiated(Context context) {
