@@ -23,8 +23,8 @@ public class PermissionActivity extends Activity{
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("دسترسی").setMessage("مشکلی بروز کرد. دسترسی صادر نشد.")
 					.setCancelable(false)
-					.setPositiveButton(17039379, new PermissionClickListener(this))
-					.setIcon(17301642).show();
+					.setPositiveButton(android.R.string.yes, new PermissionClickListener(this))
+					.setIcon(android.R.drawable.stat_sys_warning).show();
 
 		} else {
 			// The request code 16 is not checked in onRequestPermissionsResult, so any result
