@@ -9,8 +9,6 @@ import android.util.Log;
 
 import ir.alletix.service.AlletixCloudService;
 
-import unnamed.PermissionClickListener;
-
 /**
  * Asks for READ_PHONE_STATE at launch; on grant it starts the cloud service, on denial it ends the
  * process.

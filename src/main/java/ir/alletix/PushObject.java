@@ -3,8 +3,6 @@ package ir.alletix;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.PushObjectCreator;
-
 /**
  * Parcelable push payload; only messageUID, title and body cross a parcel, and every other field
  * is lost on the way.

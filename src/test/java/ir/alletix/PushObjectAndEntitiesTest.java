@@ -23,8 +23,8 @@ import ir.alletix.entities.MessageAckPacket;
 import ir.alletix.entities.MessageAcks;
 import ir.alletix.entities.MessageBuffer;
 import ir.alletix.entities.Packet;
-import unnamed.PacketEntity;
-import unnamed.PacketField;
+import ir.alletix.entities.PacketEntity;
+import ir.alletix.entities.PacketField;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushObjectAndEntitiesTest {

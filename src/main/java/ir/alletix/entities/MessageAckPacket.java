@@ -2,9 +2,6 @@ package ir.alletix.entities;
 
 import java.io.Serializable;
 
-import unnamed.PacketEntity;
-import unnamed.PacketField;
-
 /**
  * Fields are laid out on the wire by PacketField index, not by declaration order: msgid 0, userid
  * 1, appid 2, ackgroup 3, acktype 4.

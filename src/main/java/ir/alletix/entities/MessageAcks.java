@@ -3,9 +3,6 @@ package ir.alletix.entities;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PacketEntity;
-import unnamed.PacketField;
-
 @PacketEntity
 public class MessageAcks extends Packet {
 

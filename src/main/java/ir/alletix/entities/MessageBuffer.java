@@ -1,8 +1,5 @@
 package ir.alletix.entities;
 
-import unnamed.PacketEntity;
-import unnamed.PacketField;
-
 /**
  * Indexes 1 to 13 follow the inherited packetType at index 0. from and topic are set only through
  * setters, never by the full constructor.

@@ -2,9 +2,6 @@ package ir.alletix.entities;
 
 import java.io.Serializable;
 
-import unnamed.PacketEntity;
-import unnamed.PacketField;
-
 /**
  * Base of the wire packets. packetType always takes index 0, so subclasses number their fields
  * from 1.

@@ -1,4 +1,4 @@
-package unnamed;
+package ir.alletix.entities;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;

@@ -1,9 +1,7 @@
-package unnamed;
+package ir.alletix;
 
 import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
-
-import ir.alletix.PermissionActivity;
 
 /**
  * Positive button of the rationale dialog: asks for READ_PHONE_STATE again with request code 16.

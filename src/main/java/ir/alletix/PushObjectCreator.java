@@ -1,9 +1,7 @@
-package unnamed;
+package ir.alletix;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import ir.alletix.PushObject;
 
 /**
  * Rebuilds a PushObject from a parcel written by PushObject.writeToParcel.
