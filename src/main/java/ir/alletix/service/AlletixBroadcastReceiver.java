@@ -16,22 +16,22 @@ public class AlletixBroadcastReceiver extends WakefulBroadcastReceiver {
 
 	public void onReceive(Context context, Intent intent) {
 		try {
-			PackageManager ai = context.getPackageManager();
-			ApplicationInfo applicationInfo = ((PackageManager) ai).getApplicationInfo(context.getPackageName(),
+			PackageManager packageManager = context.getPackageManager();
+			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(),
 					PackageManager.GET_META_DATA);
 			// metaData is null when the application has no meta-data at all; that
 			// NullPointerException, a missing key or an unknown class all end in the catch below.
-			String friendlyClassName = applicationInfo.metaData.getString("ir.alletix.ncloud.v1.HANDLER_CLASS");
+			String handlerClassName = applicationInfo.metaData.getString("ir.alletix.ncloud.v1.HANDLER_CLASS");
 			ClassLoader classLoader = this.getClass().getClassLoader();
 
 			// loadClass throws rather than returning null, so the null check below only guards the
 			// shape of the code.
-			Class friendlyClass = classLoader.loadClass(friendlyClassName);
-			if (friendlyClass != null) {
-				ComponentName comp = new ComponentName(context.getPackageName(), friendlyClass.getName());
+			Class handlerClass = classLoader.loadClass(handlerClassName);
+			if (handlerClass != null) {
+				ComponentName comp = new ComponentName(context.getPackageName(), handlerClass.getName());
 				// The incoming intent is changed in place to target the handler, and its extras
 				// are kept.
-				this.startWakefulService(context, (intent.setComponent(comp)));
+				this.startWakefulService(context, intent.setComponent(comp));
 			}
 
 		} catch (Exception e) {
