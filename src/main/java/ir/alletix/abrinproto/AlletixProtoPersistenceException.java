@@ -5,9 +5,9 @@ public class AlletixProtoPersistenceException extends AlletixProtoException {
 	private static final long serialVersionUID = 300L;
 
     /**
-     * Cast to short because the value fits below 32767; the constructors still take it as an int.
+     * A short, as the value fits below 32767; the constructors still take it as an int.
      */
-    public static final short REASON_CODE_PERSISTENCE_IN_USE            = (short)32200;         
+    public static final short REASON_CODE_PERSISTENCE_IN_USE            = 32200;         
 
 	public AlletixProtoPersistenceException(int reasonCode) {
 		super(reasonCode);

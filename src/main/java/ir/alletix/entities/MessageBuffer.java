@@ -183,6 +183,6 @@ public class MessageBuffer extends Packet {
 	 * Shows only the uid, for example "MessageBuffer ID: abc" when uid is "abc".
 	 */
 	public String toString() {
-		return (new StringBuilder("MessageBuffer ID: ")).append(uid).toString();
+		return "MessageBuffer ID: " + uid;
 	}
 }
